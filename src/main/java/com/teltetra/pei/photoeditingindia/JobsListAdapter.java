@@ -104,8 +104,8 @@ public class JobsListAdapter extends RecyclerView.Adapter<JobsListAdapter.MyView
             } else {
                 holder.date.setVisibility(View.VISIBLE);
                 String month = TimeStampConverter.getMonth(timeStamp);
-                String day = TimeStampConverter.getDay(timeStamp);
-                String year = TimeStampConverter.getYear(timeStamp);
+                String day = String.valueOf(TimeStampConverter.getDay(timeStamp));
+                String year = String.valueOf(TimeStampConverter.getYear(timeStamp));
                 String dateOfJob = day + " " + month + " " + year;
                 holder.date.setText(dateOfJob);
             }
@@ -113,8 +113,8 @@ public class JobsListAdapter extends RecyclerView.Adapter<JobsListAdapter.MyView
 
             holder.date.setVisibility(View.VISIBLE);
             String month = TimeStampConverter.getMonth(timeStamp);
-            String day = TimeStampConverter.getDay(timeStamp);
-            String year = TimeStampConverter.getYear(timeStamp);
+            String day = String.valueOf(TimeStampConverter.getDay(timeStamp));
+            String year = String.valueOf(TimeStampConverter.getYear(timeStamp));
             String dateOfJob = day + " " + month + " " + year;
             holder.date.setText(dateOfJob);
         } else {

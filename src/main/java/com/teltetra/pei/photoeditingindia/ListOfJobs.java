@@ -24,6 +24,7 @@ import com.teltetra.pei.photoeditingindia.data.JobsUtils;
 import com.teltetra.pei.photoeditingindia.data.ValidateUserUtils;
 import com.teltetra.pei.photoeditingindia.data.model.JobDTO;
 import com.teltetra.pei.photoeditingindia.data.model.JobsResponse;
+import com.teltetra.pei.photoeditingindia.data.model.LogoutResponse;
 import com.teltetra.pei.photoeditingindia.data.service.JobsService;
 import com.teltetra.pei.photoeditingindia.data.service.ValidateUserService;
 
@@ -297,6 +298,16 @@ public class ListOfJobs extends AppCompatActivity implements NavigationView.OnNa
     //Clear the shared preference value which is the token
     private void logout() {
         token = sharedpreference.getValue(context, "token");
+        validateUserService.logout(token).enqueue(new Callback<LogoutResponse>() {
+            @Override
+            public void onResponse(@NonNull Call<LogoutResponse> call, @NonNull Response<LogoutResponse> response) {
+            }
+
+            @Override
+            public void onFailure(Call<LogoutResponse> call, Throwable t) {
+                System.out.println("Error in logout " + t);
+            }
+        });
 
         //Clear the user information from the shared preferences
         sharedpreference.save(context, "token", null);

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Firebase's FirebaseInstanceIdService: an Android Service whose onTokenRefresh the
+ * push service calls when this install's registration token changes.
+ */
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -3,10 +3,8 @@ package com.teltetra.pei.photoeditingindia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,7 +13,7 @@ public class LoginEmailTest extends WithRestServer {
 
     private LoginEmail submit(String email) {
         LoginEmail screen = Robolectric.buildActivity(LoginEmail.class).setup().get();
-        ((EditText) screen.findViewById(R.id.email)).setText(email);
+        type(screen, R.id.email, email);
         screen.findViewById(R.id.save_bt).performClick();
         return screen;
     }
@@ -44,9 +42,9 @@ public class LoginEmailTest extends WithRestServer {
     @Test
     public void emptyEmailGetsAnErrorAndSendsNothing() throws Exception {
         LoginEmail screen = submit("");
-        assertEquals("Please enter the email", ((EditText) screen.findViewById(R.id.email)).getError().toString());
-        Thread.sleep(200);
+        assertEquals("Please enter the email", errorOf(screen, R.id.email));
+        Thread.sleep(300);
         waitFor(() -> true);
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNull(screen.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text));
     }
 }

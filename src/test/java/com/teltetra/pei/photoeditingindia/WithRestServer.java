@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teltetra.pei.photoeditingindia.data.RetrofitClient;
@@ -48,6 +49,17 @@ public abstract class WithRestServer {
         new SharedPreference().save(RuntimeEnvironment.getApplication(), "token", token);
         new SharedPreference().save(RuntimeEnvironment.getApplication(), "emailId", emailId);
         return token;
+    }
+
+    /** Types text into the activity's field. */
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The error the activity's field shows, or null. */
+    static String errorOf(Activity activity, int id) {
+        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
     }
 
     /**

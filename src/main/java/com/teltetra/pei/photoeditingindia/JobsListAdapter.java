@@ -126,7 +126,7 @@ public class JobsListAdapter extends RecyclerView.Adapter<JobsListAdapter.MyView
         StringBuilder fName = new StringBuilder(mDataset.get(position).getFolderName());
         // Shorten long folder names with an ellipsis
         if (fName.length() > 30) {
-            fName = fName.replace(26, 30, "....");
+            fName = fName.replace(26, fName.length(), "....");
             holder.mFolderName.setText(fName.toString());
         } else {
             holder.mFolderName.setText(fName.toString());

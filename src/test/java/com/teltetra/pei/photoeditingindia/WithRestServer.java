@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +63,27 @@ public abstract class WithRestServer {
     static String errorOf(Activity activity, int id) {
         CharSequence error = ((EditText) activity.findViewById(id)).getError();
         return error == null ? null : error.toString();
+    }
+
+    /** Pulls the activity's swipe-to-refresh layout down, as a swipe does. */
+    static void swipe(Activity activity, int id) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(id))).onRefresh();
+    }
+
+    /** The row at position, once the list shows count rows. */
+    static View row(Activity activity, int listId, int count, int position) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count
+                && list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of a view in the row, or null while it is not shown. */
+    static String text(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
     /**

@@ -120,9 +120,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationChannel mChannel;
             mChannel = new NotificationChannel(id, name, importance);
             mChannel.setDescription(description);
-            mChannel.enableLights(true);
+            // From Android O on, the channel's sound, vibration and lights replace the builder's.
+            mChannel.enableLights(notificationLED == null || notificationLED.equals("true"));
             mChannel.setLightColor(Color.WHITE);
-            mChannel.enableVibration(false);
+            mChannel.enableVibration(notificationVibration == null || notificationVibration.equals("true"));
+            if (notificationSound != null && !notificationSound.equals("true"))
+                mChannel.setSound(null, null);
 
             if (mChannel != null) {
                 mNotifyMgr.createNotificationChannel(mChannel);

@@ -30,7 +30,7 @@ import java.util.UUID;
 public class RestServer {
 
     /** One account of the office's clients. */
-    public static class Account {
+    private static class Account {
         String password;
         boolean otpVerified;
         String otp;
@@ -64,11 +64,10 @@ public class RestServer {
     }
 
     /** Adds an account; a null password means it has none yet. */
-    public synchronized Account addAccount(String emailId, String password) {
+    public synchronized void addAccount(String emailId, String password) {
         Account account = new Account();
         account.password = password;
         accounts.put(emailId, account);
-        return account;
     }
 
     /** Adds a job, created at timestamp, with categories such as "{Folder Name:A,x,subJobStatus:Done,noOfTotalFiles:4}". */
@@ -103,11 +102,11 @@ public class RestServer {
     }
 
     /** The texts the account has sent, oldest first. */
-    public synchronized List<Object> messagesFrom(String emailId) {
-        List<Object> sent = new ArrayList<>();
+    public synchronized List<String> messagesFrom(String emailId) {
+        List<String> sent = new ArrayList<>();
         for (Map<String, Object> message : accounts.get(emailId).messages) {
             if (message.containsKey("message")) {
-                sent.add(message.get("message"));
+                sent.add((String) message.get("message"));
             }
         }
         return sent;

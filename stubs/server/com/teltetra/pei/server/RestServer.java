@@ -44,6 +44,7 @@ public class RestServer {
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
     private HttpServer http;
+    private Integer failStatus;
 
     /** Starts serving and returns the base URL to hand to RetrofitClient. */
     public synchronized String start() throws IOException {
@@ -57,10 +58,19 @@ public class RestServer {
         http.stop(0);
     }
 
-    /** Forgets every account and session. */
+    /** Forgets every account and session, and answers again. */
     public synchronized void clear() {
         accounts.clear();
         sessions.clear();
+        failStatus = null;
+    }
+
+    /**
+     * Until clear(), answers every request with this HTTP status, as a failing server does, or,
+     * given 0, drops the connection unanswered, as a lost network does.
+     */
+    public synchronized void failWith(int status) {
+        failStatus = status;
     }
 
     /** Adds an account; a null password means it has none yet. */
@@ -70,13 +80,13 @@ public class RestServer {
         accounts.put(emailId, account);
     }
 
-    /** Adds a job, created at timestamp, with categories such as "{Folder Name:A,x,subJobStatus:Done,noOfTotalFiles:4}". */
-    public synchronized void addJob(String emailId, long timestamp, String... categories) {
+    /** Adds a job, created at timestamp (null: none given), with categories such as "{Folder Name:A,x,subJobStatus:Done,noOfTotalFiles:4}". */
+    public synchronized void addJob(String emailId, Long timestamp, String... categories) {
         Map<String, Object> details = new LinkedHashMap<>();
         details.put("categories", categories);
         details.put("timestamp", timestamp);
         Map<String, Object> job = new LinkedHashMap<>();
-        job.put("jobCreated", Instant.ofEpochMilli(timestamp).toString());
+        job.put("jobCreated", timestamp == null ? null : Instant.ofEpochMilli(timestamp).toString());
         job.put("jobDetails", details);
         accounts.get(emailId).jobs.add(job);
     }
@@ -117,6 +127,14 @@ public class RestServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (failStatus != null) {
+            if (failStatus == 0) {
+                exchange.close();
+            } else {
+                send(exchange, failStatus, new LinkedHashMap<>());
+            }
+            return;
+        }
         String endpoint = exchange.getRequestURI().getPath().substring("/app/".length());
         Map<String, String> query = decode(exchange.getRequestURI().getRawQuery());
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));

@@ -53,7 +53,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 // the server's reply decides what the user sees.
                 dialog.show();
 
-                forgetPasswordService.ForgetPassword(new ForgetPasswordEmailId(email_edt.getText().toString())).enqueue(new Callback<ForgetPasswordResponse>() {
+                final String emailId = email_edt.getText().toString();
+                forgetPasswordService.ForgetPassword(new ForgetPasswordEmailId(emailId)).enqueue(new Callback<ForgetPasswordResponse>() {
                     @Override
                     public void onResponse(Call<ForgetPasswordResponse> call, Response<ForgetPasswordResponse> response) {
                         dialog.dismiss();
@@ -65,9 +66,9 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                             // "SUCCESS" also proceed.
                             if (response.body().getMessage().equalsIgnoreCase("success")) {
                                 Intent intent = new Intent(ForgetPasswordActivity.this, RetrievePasswordActivity.class);
-                                // Re-read from the field when the response arrives, so an edit
-                                // made while the request was pending is what gets passed on.
-                                intent.putExtra(Constants.EMAILID, email_edt.getText().toString());
+                                // The address the code was sent to, even if the field was edited
+                                // while the request was pending.
+                                intent.putExtra(Constants.EMAILID, emailId);
                                 // This screen is not finished, so Back returns here with the email
                                 // still filled in.
                                 startActivity(intent);

@@ -109,7 +109,7 @@ public class JobsListAdapter extends RecyclerView.Adapter<JobsListAdapter.MyView
                 String dateOfJob = day + " " + month + " " + year;
                 holder.date.setText(dateOfJob);
             }
-        } else if (!TimeStampConverter.getDate(mDataset.get(position - 1).getTimeStamp()).equals(TimeStampConverter.getDate(timeStamp))) {
+        } else if (!TimeStampConverter.getDate(null != mDataset.get(position - 1).getTimeStamp() ? mDataset.get(position - 1).getTimeStamp() : 0).equals(TimeStampConverter.getDate(timeStamp))) {
 
             holder.date.setVisibility(View.VISIBLE);
             String month = TimeStampConverter.getMonth(timeStamp);
@@ -132,12 +132,14 @@ public class JobsListAdapter extends RecyclerView.Adapter<JobsListAdapter.MyView
             holder.mFolderName.setText(fName.toString());
         }
         holder.mStatus.setText(mDataset.get(position).getStatus().toUpperCase());
-        // Only these two statuses set a colour. For any other status the text colour is not
-        // changed here.
+        // These two statuses have their own colour; any other gets the plain one, since a recycled
+        // row keeps the colour it had.
         if (mDataset.get(position).getStatus().equalsIgnoreCase("COMPLETED")) {
             holder.mStatus.setTextColor(ContextCompat.getColor(mContext, R.color.completedColor));
         } else if (mDataset.get(position).getStatus().equalsIgnoreCase("WORK INPROGRESS")) {
             holder.mStatus.setTextColor(ContextCompat.getColor(mContext, R.color.inProgressColor));
+        } else {
+            holder.mStatus.setTextColor(ContextCompat.getColor(mContext, R.color.otherStatusColor));
         }
 
         Animation animation = AnimationUtils.loadAnimation(mContext, (position > lastPosition) ? R.anim.item_animation_fall_up
@@ -221,7 +223,7 @@ public class JobsListAdapter extends RecyclerView.Adapter<JobsListAdapter.MyView
                 return 0;
             }
         } else {
-            if (TimeStampConverter.getDate(mDataset.get(position - 1).getTimeStamp()).equals(TimeStampConverter.getDate(jobDate))) {
+            if (TimeStampConverter.getDate(null != mDataset.get(position - 1).getTimeStamp() ? mDataset.get(position - 1).getTimeStamp() : 0).equals(TimeStampConverter.getDate(jobDate))) {
                 return 1;
             } else {
                 return 0;

@@ -157,10 +157,9 @@ public class ListOfJobs extends AppCompatActivity implements NavigationView.OnNa
                     if (response != null && response.body().getClientJobs() != null) {
 
                         // Clearing first makes a refresh replace the rows instead of adding to
-                        // them. A non-null but empty job list hides the no-jobs text and shows no
-                        // rows.
+                        // them. A non-null but empty job list shows the no-jobs text.
                         jobDTOArrayList.clear();
-                        noJobsTxt.setVisibility(TextView.GONE);
+                        noJobsTxt.setVisibility(response.body().getClientJobs().isEmpty() ? TextView.VISIBLE : TextView.GONE);
 
 
                         // Each category string of each client job becomes its own row, so a job

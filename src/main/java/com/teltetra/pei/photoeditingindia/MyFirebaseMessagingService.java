@@ -96,17 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Set the intent that will fire when the user taps the notification
         mNotifyBuilder.setContentIntent(notifyPendingIntent);
-        // Get an instance of the Notification manager
-        mNotificationManager =
-                NotificationManagerCompat.from(this);
-// Issue the notification
-        if(mNotificationManager != null) {
-            // The fixed id 0 makes each new message replace the previous notification instead of
-            // adding another.
-            mNotificationManager.notify(0, mNotifyBuilder.build());
-        }
-
-
+        // The channel must exist before notify(), or Android 8 and later drop the notification.
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager mNotifyMgr =
                     (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -131,6 +121,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mNotifyMgr.createNotificationChannel(mChannel);
             }
         }
+        // Get an instance of the Notification manager
+        mNotificationManager =
+                NotificationManagerCompat.from(this);
+// Issue the notification
+        if(mNotificationManager != null) {
+            // The fixed id 0 makes each new message replace the previous notification instead of
+            // adding another.
+            mNotificationManager.notify(0, mNotifyBuilder.build());
+        }
+
+
 
 
 

@@ -116,6 +116,9 @@ public class PasswordPage extends Activity {
                                     dialog.dismiss();
                                     Snackbar.make(passwordView,R.string.incorrect_password,Snackbar.LENGTH_LONG).show();
                                 }
+                            }else {
+                                dialog.dismiss();
+                                Snackbar.make(passwordView,response.message(),Snackbar.LENGTH_LONG).show();
                             }
 
                         }

@@ -97,6 +97,9 @@ public class SendMessageActivity extends AppCompatActivity {
                                 Snackbar.make(sendMessageView,errorMessage,Snackbar.LENGTH_LONG).show();
 
                             }else {
+                                // Cleared once the server has taken the message, so a failed send
+                                // keeps the typed text for another try.
+                                comments.getText().clear();
                                 // Only the exact text "message sent" counts as delivered; any
                                 // other successful reply just closes the dialog and leaves the
                                 // screen open.
@@ -117,11 +120,9 @@ public class SendMessageActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(@NonNull Call<SendMessageResponse> call, Throwable t) {
                             dialog.dismiss();
+                            Snackbar.make(sendMessageView,"Message not sent",Snackbar.LENGTH_LONG).show();
                         }
                     });
-                    // Cleared as soon as the request is enqueued, not when it completes, so the
-                    // typed text is gone whatever the outcome.
-                    comments.getText().clear();
                 }
 
             }

@@ -92,8 +92,9 @@ public class ViewMessageActivity extends AppCompatActivity {
         viewMessageService.viewMessages(token).enqueue(new Callback<ViewMessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<ViewMessageResponse> call,@NonNull Response<ViewMessageResponse> response) {
+                 // Stopped for every HTTP response, successful or not.
+                 mySwipeRefreshLayout.setRefreshing(false);
                  if (response.isSuccessful()){
-                     mySwipeRefreshLayout.setRefreshing(false);
                      System.out.println("Inside success");
                      if (response.body()!=null && response.body().getMessages()!=null) {
 
@@ -101,11 +102,9 @@ public class ViewMessageActivity extends AppCompatActivity {
                          // Cleared only once a usable list has arrived, so a failed call keeps the
                          // previous messages on screen.
                          messageList.clear();
-                         // An empty list shows the "no messages" label; it is hidden again only
-                         // when at least one message passes the filter below.
-                         if (response.body().getMessages().size() == 0) {
-                             noMessagestxt.setVisibility(View.VISIBLE);
-                         }
+                         // The "no messages" label shows unless at least one message passes the
+                         // filter below.
+                         noMessagestxt.setVisibility(View.VISIBLE);
                          for (int i = 0; i < response.body().getMessages().size(); i++) {
                              // Only entries with both a message text and a reply timestamp are
                              // kept. The adapter unboxes the previous row's timestamp, so a null
@@ -123,6 +122,8 @@ public class ViewMessageActivity extends AppCompatActivity {
                          noMessagestxt.setVisibility(View.VISIBLE);
                          Snackbar.make(messageView,"No Messages", Snackbar.LENGTH_LONG).show();
                      }
+                 }else {
+                     Snackbar.make(messageView, response.message(), Snackbar.LENGTH_LONG).show();
                  }
 
             }

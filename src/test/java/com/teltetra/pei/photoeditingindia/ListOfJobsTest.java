@@ -65,6 +65,14 @@ public class ListOfJobsTest extends WithRestServer {
     }
 
     @Test
+    public void aJobWithoutATimestampIsListed() throws Exception {
+        server.addJob(EMAIL, null,
+                "{Folder Name:Wedding,x,subJobStatus:Done,noOfTotalFiles:4}",
+                "{Folder Name:Portraits,x,subJobStatus:Done,noOfTotalFiles:2}");
+        assertRow(row(open(), R.id.jobs_recycler_view, 2, 1), null, "Portraits", "DONE", R.color.otherStatusColor, R.color.itemcolor2);
+    }
+
+    @Test
     public void noJobsShowsTheNoJobsTextAndSwipeReplacesTheRows() throws Exception {
         ListOfJobs screen = open();
         waitFor(() -> screen.findViewById(R.id.no_active_jobs).getVisibility() == View.VISIBLE);

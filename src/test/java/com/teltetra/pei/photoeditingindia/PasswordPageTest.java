@@ -1,6 +1,7 @@
 package com.teltetra.pei.photoeditingindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PasswordPageTest extends WithRestServer {
 
@@ -42,6 +44,14 @@ public class PasswordPageTest extends WithRestServer {
     @Test
     public void wrongPasswordIsRejected() throws Exception {
         assertEquals(app.getString(R.string.incorrect_password), snackbarText(signIn("guess")));
+        assertNull(preferences.getValue(app, "token"));
+    }
+
+    @Test
+    public void aServerErrorClosesTheSpinnerAndIsShown() throws Exception {
+        server.failWith(500);
+        assertEquals("Internal Server Error", snackbarText(signIn("secret")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(preferences.getValue(app, "token"));
     }
 

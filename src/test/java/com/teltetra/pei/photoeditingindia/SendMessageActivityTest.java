@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AppCompatActivity;
 import android.view.Window;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,14 @@ public class SendMessageActivityTest extends WithRestServer {
         new SharedPreference().save(RuntimeEnvironment.getApplication(), "token", "stale-session");
         assertEquals("Unauthorized", snackbarText(send("Hello")));
         assertEquals(Collections.emptyList(), server.messagesFrom("known@client.test"));
+    }
+
+    @Test
+    public void aLostConnectionIsShownAndKeepsTheText() throws Exception {
+        server.failWith(0);
+        SendMessageActivity screen = send("Hello");
+        assertEquals("Message not sent", snackbarText(screen));
+        assertEquals("Hello", ((EditText) screen.findViewById(R.id.message_edt)).getText().toString());
     }
 
     @Test

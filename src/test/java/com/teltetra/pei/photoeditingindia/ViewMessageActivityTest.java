@@ -2,6 +2,7 @@ package com.teltetra.pei.photoeditingindia;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.teltetra.pei.photoeditingindia.data.MessageUtils;
@@ -9,6 +10,7 @@ import com.teltetra.pei.photoeditingindia.data.MessageUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.GregorianCalendar;
@@ -58,5 +60,16 @@ public class ViewMessageActivityTest extends WithRestServer {
         swipe(screen, R.id.message_view_swipe_refresh_layout);
         assertEquals("Colours corrected", text(row(screen, R.id.view_message_recycler_view, 2, 1), R.id.message));
         assertEquals(View.GONE, screen.findViewById(R.id.no_messages).getVisibility());
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesStopsTheSpinnerAndIsShown() throws Exception {
+        new SharedPreference().save(RuntimeEnvironment.getApplication(), "token", "stale-session");
+        ViewMessageActivity screen = Robolectric.buildActivity(ViewMessageActivity.class).setup().get();
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.message_view_swipe_refresh_layout);
+        refresh.setRefreshing(true);
+        swipe(screen, R.id.message_view_swipe_refresh_layout);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals("Unauthorized", snackbarText(screen));
     }
 }

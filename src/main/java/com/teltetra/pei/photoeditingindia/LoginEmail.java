@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import com.teltetra.pei.photoeditingindia.data.NetworkConstants;
 import com.teltetra.pei.photoeditingindia.data.ValidateUserUtils;
 import com.teltetra.pei.photoeditingindia.data.model.ValidateUserResponse;
 import com.teltetra.pei.photoeditingindia.data.service.ValidateUserService;
@@ -82,7 +83,7 @@ public class LoginEmail extends Activity {
                             // if the status is false then open create password activity
                             // if the status is true then open the password page
 
-                            if(response.body().getCode().equals(2000)) {
+                            if(response.body().getCode().equals(NetworkConstants.USER_EXISTS)) {
 
                                 // For code 2000, "false" opens CreatePassword with the "email"
                                 // extra and keeps this screen, with the field cleared, on the back
@@ -104,7 +105,7 @@ public class LoginEmail extends Activity {
 
                                     finish();
                                 }
-                            } else if (response.body().getCode().equals(3000)){
+                            } else if (response.body().getCode().equals(NetworkConstants.USER_DOSNOT_EXISTS)){
 
                                 System.out.println("Error message is : " + response.body().getLoggedIn());
                                 // For code 3000 the loggedIn field carries the message text that

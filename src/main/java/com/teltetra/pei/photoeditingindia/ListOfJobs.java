@@ -88,9 +88,9 @@ public class ListOfJobs extends AppCompatActivity implements NavigationView.OnNa
 
         View headerLayout = navigationView.getHeaderView(0);
         TextView navUserName = (TextView) headerLayout.findViewById(R.id.nav_emailId);
-        String goodleAccEmail = sharedpreference.getValue(context, "emailId");
-        if (goodleAccEmail != null) {
-            navUserName.setText(goodleAccEmail);
+        String savedEmailId = sharedpreference.getValue(context, "emailId");
+        if (savedEmailId != null) {
+            navUserName.setText(savedEmailId);
         }
 
         viewMessage = (Button) findViewById(R.id.view_message_button);

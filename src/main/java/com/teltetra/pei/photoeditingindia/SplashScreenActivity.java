@@ -22,7 +22,7 @@ public class SplashScreenActivity extends Activity {
                 try {
 
                     // Thread will sleep for 1.5 seconds
-                    Thread.sleep(1500L, 0);
+                    Thread.sleep(1500);
                     checkSessionAndProceed();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
